@@ -1,0 +1,6 @@
+// Stand-in for the push SDK.
+package com.ralterel.sdk;
+
+public interface NotificationClickListener {
+    void onClickNotification(String notificationId, int buttonIndex);
+}

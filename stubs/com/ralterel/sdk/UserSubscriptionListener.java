@@ -1,0 +1,6 @@
+// Stand-in for the push SDK.
+package com.ralterel.sdk;
+
+public interface UserSubscriptionListener {
+    void onUserSubscribed(String token);
+}

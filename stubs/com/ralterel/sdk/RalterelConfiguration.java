@@ -2,7 +2,7 @@
 package com.ralterel.sdk;
 
 public class RalterelConfiguration {
-    private boolean locationEnabled;
+    private boolean locationEnabled = true;
     UserSubscriptionListener userSubscriptionListener;
     RalterelJsonDataListener jsonDataListener;
     NotificationReceiveListener receiveNotificationListener;

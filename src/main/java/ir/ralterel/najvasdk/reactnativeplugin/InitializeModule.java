@@ -51,19 +51,19 @@ public class InitializeModule extends ReactContextBaseJavaModule {
 
         configuration.setUserSubscriptionListener(new UserSubscriptionListener() {
             @Override
-            public void onUserSubscribed(String s) {
+            public void onUserSubscribed(String token) {
                 reactContext
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit(HANDLER_EVENT_NAME, s);
+                        .emit(HANDLER_EVENT_NAME, token);
             }
         });
 
         configuration.setRalterelJsonDataListener(new RalterelJsonDataListener() {
             @Override
-            public void onReceiveJson(String s) {
+            public void onReceiveJson(String json) {
                 reactContext
                         .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                        .emit(DATA_EVENT_NAME, s);
+                        .emit(DATA_EVENT_NAME, json);
             }
         });
 
